@@ -1,0 +1,6 @@
+// Stand-in for the host's API.
+package gama.core.runtime;
+
+public interface IScope {
+	Object getArg(String name);
+}
