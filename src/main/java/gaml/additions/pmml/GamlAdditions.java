@@ -28,8 +28,7 @@ public class GamlAdditions extends AbstractGamlAdditions {
 	}
 	
 	public void initializeType() {
-		// 4532286 must equal the id declared on PMMLEvaluatorType.
-		_type("evaluator", new PMMLEvaluatorType(), 4532286, 104, PMMLEvaluator.class);
+		_type("evaluator", new PMMLEvaluatorType(), PMMLEvaluatorType.id, 104, PMMLEvaluator.class);
 	}
 	
 	public void initializeVars() {

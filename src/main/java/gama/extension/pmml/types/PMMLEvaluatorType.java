@@ -15,12 +15,11 @@ import org.jpmml.evaluator.Evaluator;
  */
 @GamlAnnotations.type (
 		name = "evaluator",
-		id = 4532286,
+		id = PMMLEvaluatorType.id,
 		wraps = {PMMLEvaluator.class},
 		concept = { "type", "pmml" })
 public class PMMLEvaluatorType extends GamaType<PMMLEvaluator> {
-	// Must equal the id in the type annotation above and the id passed to _type in GamlAdditions.
-	final static int id = 4532286;
+	public final static int id = 4532286;
 
 	@Override
 	public PMMLEvaluator getDefault() { return null; }
