@@ -77,24 +77,24 @@ public class GamlAdditions extends AbstractGamlAdditions {
 		// forwarded here. The skill method registered at the end takes only the scope as well.
 		_action(new GamaHelper("get_target_field_names", PredictingSkill.class, (scope, agent, skill, param) -> {
 			return ((PredictingSkill) skill).getTargetFieldNames(scope);
-		}) , desc("primitive", new IGamlAdditions.Children(_arg("evaluator_name", IType.STRING, true)), S("name", "get_target_field_names", "type", Ti(LI), "virtual", "false")), PredictingSkill.class.getMethod("getTargetFieldNames", new Class[] { SC }));
+		}) , desc("primitive", new IGamlAdditions.Children(_arg("evaluator_name", IType.STRING, true)), S("name", "get_target_field_names", "type", Ti(LI), "virtual", "false")), PredictingSkill.class.getMethod("getTargetFieldNames", SC));
 		_action(new GamaHelper("get_output_field_names", PredictingSkill.class, (scope, agent, skill, param) -> {
 			return ((PredictingSkill) skill).getOutputFieldNames(scope);
-		}) , desc("primitive", new IGamlAdditions.Children(_arg("evaluator_name", IType.STRING, true)), S("name", "get_output_field_names", "type", Ti(LI), "virtual", "false")), PredictingSkill.class.getMethod("getOutputFieldNames", new Class[] { SC }));
+		}) , desc("primitive", new IGamlAdditions.Children(_arg("evaluator_name", IType.STRING, true)), S("name", "get_output_field_names", "type", Ti(LI), "virtual", "false")), PredictingSkill.class.getMethod("getOutputFieldNames", SC));
 		_action(new GamaHelper("verify_evaluator", PredictingSkill.class, (scope, agent, skill, param) -> {
 			return ((PredictingSkill) skill).verifyEvaluator(scope);
-		}) , desc("primitive", new IGamlAdditions.Children(_arg("evaluator_name", IType.STRING, true)), S("name", "verify_evaluator", "type", Ti(B), "virtual", "false")), PredictingSkill.class.getMethod("verifyEvaluator", new Class[] { SC }));
+		}) , desc("primitive", new IGamlAdditions.Children(_arg("evaluator_name", IType.STRING, true)), S("name", "verify_evaluator", "type", Ti(B), "virtual", "false")), PredictingSkill.class.getMethod("verifyEvaluator", SC));
 		_action(new GamaHelper("get_input_field_names", PredictingSkill.class, (scope, agent, skill, param) -> {
 			return ((PredictingSkill) skill).getInputFieldNames(scope);
-		}) , desc("primitive", new IGamlAdditions.Children(_arg("evaluator_name", IType.STRING, true)), S("name", "get_input_field_names", "type", Ti(LI), "virtual", "false")), PredictingSkill.class.getMethod("getInputFieldNames", new Class[] { SC }));
+		}) , desc("primitive", new IGamlAdditions.Children(_arg("evaluator_name", IType.STRING, true)), S("name", "get_input_field_names", "type", Ti(LI), "virtual", "false")), PredictingSkill.class.getMethod("getInputFieldNames", SC));
 		// Both evaluator_name and evaluator_file are mandatory; the action returns a boolean.
 		_action(new GamaHelper("load_evaluator", PredictingSkill.class, (scope, agent, skill, param) -> {
 			return ((PredictingSkill) skill).loadEvaluator(scope);
-		}) , desc("primitive", new IGamlAdditions.Children(_arg("evaluator_name", IType.STRING, true), _arg("evaluator_file", IType.FILE, true)), S("name", "load_evaluator", "type", Ti(B), "virtual", "false")), PredictingSkill.class.getMethod("loadEvaluator", new Class[] { SC }));
+		}) , desc("primitive", new IGamlAdditions.Children(_arg("evaluator_name", IType.STRING, true), _arg("evaluator_file", IType.FILE, true)), S("name", "load_evaluator", "type", Ti(B), "virtual", "false")), PredictingSkill.class.getMethod("loadEvaluator", SC));
 		// Only evaluator_name is mandatory; the arguments map may be omitted.
 		_action(new GamaHelper("evaluate", PredictingSkill.class, (scope, agent, skill, param) -> {
 			return ((PredictingSkill) skill).evaluateEvaluator(scope);
-		}) , desc("primitive", new IGamlAdditions.Children(_arg("evaluator_name", IType.STRING, true), _arg("arguments", IType.MAP, false)), S("name", "evaluate", "type", Ti(GM), "virtual", "false")), PredictingSkill.class.getMethod("evaluateEvaluator", new Class[] { SC }));
+		}) , desc("primitive", new IGamlAdditions.Children(_arg("evaluator_name", IType.STRING, true), _arg("arguments", IType.MAP, false)), S("name", "evaluate", "type", Ti(GM), "virtual", "false")), PredictingSkill.class.getMethod("evaluateEvaluator", SC));
 	}
 	
 	public void initializeSkill() {
